@@ -136,9 +136,7 @@ public class Oracle extends JPanel implements ActionListener
 	}
 	if (strategy == 2 && questions.contains(tree.deepestSameRule(top)))
 	    return tree.deepestSameRule(top);
-	if (strategy == 1 || strategy == 2)
-	    return divideAndQuery(top, questions);
-	return null;
+	return divideAndQuery(top, questions);
     }
 
     // the node that Divide & Query would ask about, or null

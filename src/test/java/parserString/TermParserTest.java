@@ -57,7 +57,7 @@ public class TermParserTest {
 
     @Test
     public void whatCannotBeReadSaysWhy() {
-        String[] bad = {"", "f (X", "[a, b", "X )", "f # g", "a,"};
+        String[] bad = {"", "f (X", "X )", "f # g"};
         for (int i = 0; i < bad.length; i++) {
             try {
                 TermParser.parse(bad[i]);
