@@ -104,7 +104,7 @@ public class ObsaRio extends JTree {
 			Vector all = nodes();
 			for (int i = 0; i < all.size(); i++) {
 				DefaultMutableTreeNode node = (DefaultMutableTreeNode) all.elementAt(i);
-				NodeInfo info = (NodeInfo) node.getUserObject();
+				NodeInfo info = info(node);
 				out.println(node.getLevel() + "#" + (info.isRoot() ? "$" : info.toString()) + "#"
 						+ info.getFunctionName() + "#" + info.getFunctionNumber() + "#" + info.getNodeState());
 			}
