@@ -49,7 +49,7 @@ public class ItemListener implements ActionListener
 
 	if (item.equals("Open"))
 	{
-	    JFileChooser chooser = new JFileChooser(new File(tree.getTreeRoute()).getAbsoluteFile().getParentFile());
+	    JFileChooser chooser = chooser();
 	    if (chooser.showOpenDialog(tree) == JFileChooser.APPROVE_OPTION)
 		tree.load(chooser.getSelectedFile().getPath(), chooser.getSelectedFile().getPath() + "Entail");
 	}
@@ -59,7 +59,7 @@ public class ItemListener implements ActionListener
 	    tree.save(tree.getTreeRoute());
 	else if (item.equals("Save As"))
 	{
-	    JFileChooser chooser = new JFileChooser(new File(tree.getTreeRoute()).getAbsoluteFile().getParentFile());
+	    JFileChooser chooser = chooser();
 	    if (chooser.showSaveDialog(tree) == JFileChooser.APPROVE_OPTION)
 		tree.save(chooser.getSelectedFile().getPath());
 	}
@@ -110,7 +110,7 @@ public class ItemListener implements ActionListener
 		select(tree.deepestSameRule(selected));
 	    else
 	    {
-		NodeInfo info = (NodeInfo)selected.getUserObject();
+		NodeInfo info = ObsaRio.info(selected);
 		Vector entails = info.getEntails() == null ? new Vector() : info.getEntails();
 		String text = "Fact: " + info + "\nFunction: " + info.getFunctionName() + "\nRule: "
 		    + info.getFunctionNumber() + "\nState: " + NodeInfo.getStateString(info.getNodeState())
@@ -120,6 +120,12 @@ public class ItemListener implements ActionListener
 		showInformation("Selected Node", text);
 	    }
 	}
+    }
+
+    // a file chooser in the folder of the current tree file
+    private JFileChooser chooser()
+    {
+	return new JFileChooser(new File(tree.getTreeRoute()).getAbsoluteFile().getParentFile());
     }
 
     private void noSelection()
