@@ -82,7 +82,7 @@ public class Entailment
 	    	fis.close();
 		} catch (IOException e) {
 	    	e.printStackTrace();
-	    	information = new String("#error#");
+	    	information = new String("");
 		}
 		return information;
     }
