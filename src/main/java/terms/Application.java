@@ -40,9 +40,9 @@ public class Application extends Term {
 
     @Override
     public String toString() {
-        String s = e + " ";
+        String s = "" + e;
 
-        // args must be non-null; with no arguments only e and a trailing space are printed.
+        // args must be non-null; with no arguments only e is printed.
         for (int i = 0; i < args.size(); i++) {
             Term t = (Term) args.elementAt(i);
 

@@ -32,7 +32,7 @@ public class TermParserTest {
         assertEquals("SeqList", kind("[]"));
         assertEquals("SeqList", kind("[a, b]"));
         assertEquals("HeadTailList", kind("[a, b | T]"));
-        assertEquals("[ a, (b  | c) ]", TermParser.parse("[a, (b | c)]").toString());
+        assertEquals("[ a, (b | c) ]", TermParser.parse("[a, (b | c)]").toString());
     }
 
     @Test
@@ -40,7 +40,7 @@ public class TermParserTest {
         Application a = (Application) TermParser.parse("X /= Y");
         assertEquals("X", a.getE().toString());
         assertEquals("[/=, Y]", a.getArgs().toString());
-        String[] prints = {"f  X [ A, _ | T ] (1.5, ()) [  ] (g  Y)", "[  | T ]", "3.141"};
+        String[] prints = {"f X [ A, _ | T ] (1.5, ()) [  ] (g Y)", "[  | T ]", "3.141"};
         for (int i = 0; i < prints.length; i++) {
             assertEquals(prints[i], TermParser.parse(prints[i]).toString());
         }
@@ -70,8 +70,8 @@ public class TermParserTest {
 
     @Test
     public void factConditionsWithoutTheFactsVariablesAreDropped() {
-        assertEquals("f  X -> Y <== (X  == Y)", new BasicFact("f X -> Y <== (X /= Z), (X == Y), g 3").toString());
-        assertEquals("f  X -> Y <== (X  /= Y)", new BasicFact("f X -> Y <== (X /= Y)").toString());
-        assertEquals("f  X -> 1", new BasicFact("f X -> 1 <== (Z /= 0)").toString());
+        assertEquals("f X -> Y <== (X == Y)", new BasicFact("f X -> Y <== (X /= Z), (X == Y), g 3").toString());
+        assertEquals("f X -> Y <== (X /= Y)", new BasicFact("f X -> Y <== (X /= Y)").toString());
+        assertEquals("f X -> 1", new BasicFact("f X -> 1 <== (Z /= 0)").toString());
     }
 }

@@ -36,9 +36,9 @@ public class StartTest
     public void startShowsTheTreeWithStateIconsAndCountsAndTheOracleClosed() throws Exception
     {
 	assertEquals(10, f.tree.getRowCount());
-	assertEquals("length  [ b, b ] -> 4", f.tree.getPathForRow(7).getLastPathComponent().toString());
-	assertSame(f.window.nonvalidIcon, icon("length  [ a, a, b, b ] -> 8"));
-	assertSame(f.window.dontknowIcon, icon("dup  [ b ] -> [ b, b ]"));
+	assertEquals("length [ b, b ] -> 4", f.tree.getPathForRow(7).getLastPathComponent().toString());
+	assertSame(f.window.nonvalidIcon, icon("length [ a, a, b, b ] -> 8"));
+	assertSame(f.window.dontknowIcon, icon("dup [ b ] -> [ b, b ]"));
 	assertEquals("Unknown: 8", status(NodeInfo.DONTKNOW));
 	assertEquals("Non Valid: 2", status(NodeInfo.NONVALID));
 	assertEquals(f.window.panel.getMaximumDividerLocation(), f.window.panel.getDividerLocation());
@@ -47,12 +47,12 @@ public class StartTest
     @Test
     public void aRightClickMovesTheSelectedNodeToItsNextState() throws Exception
     {
-	f.tree.selectNode(f.node("dup  [ b ] -> [ b, b ]"));
+	f.tree.selectNode(f.node("dup [ b ] -> [ b, b ]"));
 	for (int button : new int[] {MouseEvent.BUTTON3, MouseEvent.BUTTON1})
 	    SwingUtilities.invokeAndWait(() -> f.tree.dispatchEvent(
 		new MouseEvent(f.tree, MouseEvent.MOUSE_PRESSED, 0, 0, 300, 300, 1, false, button)));
-	assertEquals(NodeInfo.VALID, f.state("dup  [ b ] -> [ b, b ]"));
-	assertSame(f.window.validIcon, icon("dup  [ b ] -> [ b, b ]"));
+	assertEquals(NodeInfo.VALID, f.state("dup [ b ] -> [ b, b ]"));
+	assertSame(f.window.validIcon, icon("dup [ b ] -> [ b, b ]"));
 	assertEquals("Valid: 1", status(NodeInfo.VALID));
     }
 
@@ -70,8 +70,8 @@ public class StartTest
     public void aLineThatDoesNotFitShowsAnErrorAndTheTreeStays() throws Exception
     {
 	String good = new String(Files.readAllBytes(f.treeFile.toPath()));
-	String[] bad = {"7#f  X -> Y#f#1#0", "1#f  X -> Y#f#1", "1#f  X -> Y#f#1#5", "1#f  ( -> Y#f#1#0",
-			"1#f  X#f#1#0", "0#f  X -> Y#f#1#0", "x#f  X -> Y#f#1#0"};
+	String[] bad = {"7#f X -> Y#f#1#0", "1#f X -> Y#f#1", "1#f X -> Y#f#1#5", "1#f ( -> Y#f#1#0",
+			"1#f X#f#1#0", "0#f X -> Y#f#1#0", "x#f X -> Y#f#1#0"};
 	for (int i = 0; i < bad.length; i++)
 	{
 	    FileWriter out = new FileWriter(f.treeFile);
