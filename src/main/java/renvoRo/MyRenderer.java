@@ -4,10 +4,9 @@ import java.awt.Component;
 
 import javax.swing.Icon;
 import javax.swing.JTree;
-import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
-import obsaRio.NodeInfo;
+import obsaRio.ObsaRio;
 
 /** Draws each node of the tree with the icon of its state */
 public class MyRenderer extends DefaultTreeCellRenderer
@@ -23,8 +22,7 @@ public class MyRenderer extends DefaultTreeCellRenderer
 						  boolean expanded, boolean leaf, int row, boolean hasFocus)
     {
 	super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
-	NodeInfo info = (NodeInfo)((DefaultMutableTreeNode)value).getUserObject();
-	setIcon(icons[info.getNodeState()]);
+	setIcon(icons[ObsaRio.info(value).getNodeState()]);
 	return this;
     }
 }
