@@ -134,8 +134,9 @@ public class Oracle extends JPanel implements ActionListener
 		    return (DefaultMutableTreeNode)questions.elementAt(i);
 	    return null;
 	}
-	if (strategy == 2 && questions.contains(tree.deepestSameRule(top)))
-	    return tree.deepestSameRule(top);
+	DefaultMutableTreeNode sameRule = strategy == 2 ? tree.deepestSameRule(top) : null;
+	if (questions.contains(sameRule))
+	    return sameRule;
 	return divideAndQuery(top, questions);
     }
 
