@@ -61,19 +61,19 @@ public class DDTMenuListener implements MenuListener
 		int item = -1;
 		switch (state)
 		{
-	    	case 0:
+	    	case NodeInfo.DONTKNOW:
 				item = 2;
 				break;
-	    	case 1:
+	    	case NodeInfo.VALID:
 				item = 0;
 				break;
-	    	case 2:
+	    	case NodeInfo.NONVALID:
 				item = 1;
 				break;
-	    	case 3:
+	    	case NodeInfo.TRUSTED:
 				item = 3;
 				break;
-	    	case 4:
+	    	case NodeInfo.BUGGY:
 				item = 4;
 				break;
 		}
