@@ -39,7 +39,7 @@ public class Click implements MouseListener
     
     public void mousePressed(MouseEvent event)
     {
-    	int modifiers = event.getButton();
+    	int button = event.getButton();
 		DefaultMutableTreeNode tmpNode=(DefaultMutableTreeNode)tree.getLastSelectedPathComponent();
 		if(tmpNode==null)
 			return;
@@ -49,7 +49,7 @@ public class Click implements MouseListener
 		if(info.getBasicFact().toString().equals("root"))
 			return;
 	
-		if(modifiers != MouseEvent.BUTTON1)
+		if(button != MouseEvent.BUTTON1)
 		{
 			info.nextState();
 			tree.updatePaint();
