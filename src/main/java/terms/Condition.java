@@ -85,8 +85,6 @@ public class Condition {
         TreeSet tmpVar;
         int i = 0;
 
-        toString();
-
         // i advances only when the element is kept, since removeElementAt shifts later elements
         // down and advancing after a removal would skip one.
         while (i < conds.size()) {
