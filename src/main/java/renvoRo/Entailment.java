@@ -52,9 +52,9 @@ public class Entailment
 
     private void readData(String route)
     {
-		String information, file = route;
+		String information;
 
-		File f = new File(file);
+		File f = new File(route);
 		if(f.exists() && f.canRead())
 		try {
 	    	information = readEntailmentInformation(f);
@@ -74,15 +74,15 @@ public class Entailment
 	    	FileInputStream fis = new FileInputStream(file);   
 	    
 	    	// created the byte array to hold the file content
-	    	byte[] img = new byte[(int) file.length()];  
+	    	byte[] content = new byte[(int) file.length()];  
 	    
 	    	// Read in the bytes
-	    	fis.read(img);  
-	    	information = new String(img);
+	    	fis.read(content);  
+	    	information = new String(content);
 	    	fis.close();
 		} catch (IOException e) {
 	    	e.printStackTrace();
-	    	information = new String("");
+	    	information = "";
 		}
 		return information;
     }
@@ -94,14 +94,14 @@ public class Entailment
 		{
 	    	int posIni = info.indexOf("#", pos) + 1;
 	    	int posEnd = info.indexOf("#", posIni);
-	    	String arrow = new String(info.substring(posIni, posEnd));
+	    	String arrow = info.substring(posIni, posEnd);
 	    	pos = posEnd + 1;
 	    	EntailData aux = new EntailData(arrow);
 	    
 	    	while(pos<info.length() && info.charAt(pos)!='#')
 	    	{
 				posEnd = info.indexOf("#", pos);
-				String fact = new String(info.substring(pos, posEnd));
+				String fact = info.substring(pos, posEnd);
 				pos = posEnd + 1;
 				aux.addElement(fact);
 	    	}  
