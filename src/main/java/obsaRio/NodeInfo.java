@@ -101,12 +101,12 @@ public class NodeInfo {
 	public static String getStateString ( int state){
 		String string;
 		switch (state) {
-			case DONTKNOW : string = new String("Unknown"); break;
-			case BUGGY: string = new String("Buggy"); break;
-			case TRUSTED: string = new String("Trusted"); break;
-			case VALID: string = new String("Valid"); break;
-			case NONVALID: string = new String("Non Valid"); break;
-			default: string = new String("Error"); break;
+			case DONTKNOW : string = "Unknown"; break;
+			case BUGGY: string = "Buggy"; break;
+			case TRUSTED: string = "Trusted"; break;
+			case VALID: string = "Valid"; break;
+			case NONVALID: string = "Non Valid"; break;
+			default: string = "Error"; break;
 		}
 		return string;
 	}
