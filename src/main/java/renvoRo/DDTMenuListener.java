@@ -33,9 +33,9 @@ public class DDTMenuListener implements MenuListener
     public void menuSelected(MenuEvent event)
     {
 		String menuName = ((JMenuItem)event.getSource()).getText();
-		if (menuName == "Node")
+		if (menuName.equals("Node"))
 			actionNode((JMenu)event.getSource());
-		if (menuName == "Strategy")
+		if (menuName.equals("Strategy"))
 			actionStrategy((JMenu)event.getSource());
     }
 
