@@ -111,7 +111,6 @@ public class DDTWindow
     private JMenuBar createMenu(ObsaRio tree, Oracle oracle)
     {
 	Boolean enabled = new Boolean(true);
-	Boolean disabled = new Boolean(false);
 	
 	JMenuBar mb = new JMenuBar();
 	
@@ -172,7 +171,7 @@ public class DDTWindow
 	    {{"Help", new Character('H'), null},
 	     {"About", new Character('A'), intf, enabled}};
 	
-	JMenu archiveMenu = createMenu(file);
+	JMenu fileMenu = createMenu(file);
 	JMenu nodeMenu = createMenu(node);
 	JMenu treeMenu = createMenu(editTree);
 	JMenu selectMenu = createMenu(select);
@@ -180,7 +179,7 @@ public class DDTWindow
 	JMenu informationMenu = createMenu(info);
 	JMenu helpMenu = createMenu(help);
 
-	mb.add(archiveMenu);
+	mb.add(fileMenu);
 	mb.add(nodeMenu);
 	mb.add(treeMenu);
 	mb.add(selectMenu);
