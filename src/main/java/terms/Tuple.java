@@ -32,9 +32,9 @@ public class Tuple extends Term {
         String s = "(";
 
         for (int i = 0; i < v.size(); i++) {
-            Term T = (Term) v.elementAt(i);
+            Term t = (Term) v.elementAt(i);
 
-            s += "" + T;
+            s += "" + t;
 
             if (i < v.size() - 1) {
                 s += ", ";
