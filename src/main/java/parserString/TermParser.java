@@ -108,10 +108,10 @@ public class TermParser {
             pos++;
 
             if (c == '[') {
-                return (tail == null) ? (Term) new SeqList(v) : new HeadTailList(v, tail);
+                return (tail == null) ? new SeqList(v) : new HeadTailList(v, tail);
             }
 
-            return (v.size() == 1) ? (Term) new RoundBracketExpression((Term) v.elementAt(0)) : new Tuple(v);
+            return (v.size() == 1) ? new RoundBracketExpression((Term) v.elementAt(0)) : new Tuple(v);
         }
 
         if (Character.isDigit(c)) {
@@ -137,7 +137,7 @@ public class TermParser {
                 return new Bottom();
             }
 
-            return (Character.isUpperCase(c) || (c == '_')) ? (Term) new Variable(name) : new Operator(name);
+            return (Character.isUpperCase(c) || (c == '_')) ? new Variable(name) : new Operator(name);
         }
 
         while ((pos < s.length()) && (SYMBOLS.indexOf(s.charAt(pos)) >= 0)) {
